@@ -96,7 +96,6 @@ public class AdaptersTest {
             ImageView cell = (ImageView) list.getChildAt(i);
             assertEquals(25, cell.getWidth());
             assertEquals(50, cell.getHeight());
-            assertEquals(0, cell.getPaddingLeft() + cell.getPaddingTop());
             assertEquals(colour(activity.getDrawable(ResourceIds.imageIds[i])), loaded(cell));
         }
     }

@@ -17,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FrameAdapter;
 import app.resources.ResourceIds;
+import com.bumptech.glide.Glide;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,11 @@ public class RecyclerTouchListenerTest {
         list.addOnItemTouchListener(touchListener);
         activity.setContentView(list);
         shadowOf(getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
     }
 
     @Test
