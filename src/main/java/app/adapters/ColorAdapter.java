@@ -40,8 +40,11 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
         // must be a colour string that Color.parseColor accepts, or it throws.
         if (position == 0)
             holder.button.setBackgroundResource(R.drawable.color_picker_icon);
-        else
+        else {
+            // A recycled holder may still hold the picker icon: give it back the plain swatch first.
+            holder.button.setBackgroundResource(R.drawable.swatch);
             holder.button.getBackground().setColorFilter(Color.parseColor(colors[position]), PorterDuff.Mode.MULTIPLY);
+        }
     }
 
     @Override

@@ -66,6 +66,10 @@ public class AdaptersTest {
             assertEquals(90, button.getHeight());
             assertEquals(expected[i], colour(button.getBackground()));
         }
+        // The picker's holder, recycled for a colour, shows a plain swatch again.
+        ColorAdapter.ColorHolder picker = (ColorAdapter.ColorHolder) list.getChildViewHolder(list.getChildAt(0));
+        ((ColorAdapter) list.getAdapter()).bindViewHolder(picker, 2);
+        assertEquals(Color.BLUE, colour(picker.button.getBackground()));
         assertThrows(IllegalArgumentException.class,
                 () -> show(new ColorAdapter(activity, new String[]{"#FF0000", "red-ish"}, 1080, 0), new LinearLayoutManager(activity)));
     }
