@@ -51,8 +51,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
     public ColorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).
                 inflate(R.layout.circleimageview, parent, false);
-        ColorHolder holder = new ColorHolder(itemView);
-        return holder;
+        return new ColorHolder(itemView);
     }
 
     public class ColorHolder extends RecyclerView.ViewHolder {

@@ -42,8 +42,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
     public FontHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).
                 inflate(R.layout.fonstylelayout, parent, false);
-        FontHolder holder = new FontHolder(itemView);
-        return holder;
+        return new FontHolder(itemView);
     }
 
     public class FontHolder extends RecyclerView.ViewHolder {
@@ -51,7 +50,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
 
         public FontHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.fontstyle);
+            textView = view.findViewById(R.id.fontstyle);
         }
     }
 }

@@ -46,10 +46,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
     }
 
     @Override
-    public FrameAdapter.FrameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FrameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.frame_adapter_layout, parent, false);
-        FrameHolder holder = new FrameHolder(itemView);
-        return holder;
+        return new FrameHolder(itemView);
     }
 
     public class FrameHolder extends RecyclerView.ViewHolder {

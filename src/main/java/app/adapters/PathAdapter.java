@@ -46,8 +46,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ImageHolder> {
     public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.albums_img, parent, false);
-        ImageHolder holder = new ImageHolder(itemView);
-        return holder;
+        return new ImageHolder(itemView);
     }
 
     /**

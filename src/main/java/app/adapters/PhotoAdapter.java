@@ -49,8 +49,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
     public PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.albums_img, parent, false);
-        PhotoHolder holder = new PhotoHolder(itemView);
-        return holder;
+        return new PhotoHolder(itemView);
     }
 
     class PhotoHolder extends RecyclerView.ViewHolder {
