@@ -43,10 +43,8 @@ public class ThemeGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        View grid;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        grid = new View(context);
         holder = new ThemeHolder();
         // Inflating with a null parent drops the layout-params of the root in the item layout.
         view = inflater.inflate(R.layout.edit_art_grid_item, null);
