@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appspark.birthdayphotoframes.R;
 
 /**
- * Shows colour swatches; size holds the cols argument and padding is ignored.
+ * Shows colour swatches sized from size; padding is ignored.
  */
 public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder> {
     String[] colors;
     Context context;
     int size;
 
-    public ColorAdapter(Context context, String[] colors, int cols, int padding) {
+    public ColorAdapter(Context context, String[] colors, int size, int padding) {
         this.colors = colors;
         this.context = context;
-        this.size = cols;
+        this.size = size;
     }
 
     @Override

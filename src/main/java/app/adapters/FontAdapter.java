@@ -16,11 +16,11 @@ import com.appspark.birthdayphotoframes.R;
  * ignored.
  */
 public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
-    String fontNames[];
+    String[] fontNames;
     Context context;
 
-    public FontAdapter(Context context, String[] fontStyle, int img, int padding) {
-        this.fontNames = fontStyle;
+    public FontAdapter(Context context, String[] fontNames, int img, int padding) {
+        this.fontNames = fontNames;
         this.context = context;
 
     }
