@@ -95,8 +95,8 @@ public class AdaptersTest {
     public void frameAdapterSizesCellsFromSizeAndShowsFrames() throws InterruptedException {
         RecyclerView list = show(new FrameAdapter(activity, ResourceIds.imageIds, 100, 7),
                 new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        assertEquals(9, list.getChildCount());
-        for (int i = 0; i < 9; i++) {
+        assertEquals(ResourceIds.imageIds.length, list.getChildCount());
+        for (int i = 0; i < ResourceIds.imageIds.length; i++) {
             ImageView cell = (ImageView) list.getChildAt(i);
             assertEquals(25, cell.getWidth());
             assertEquals(50, cell.getHeight());
@@ -148,8 +148,8 @@ public class AdaptersTest {
         grid.setAdapter(new ThemeGridAdapter(activity, ResourceIds.styleIds));
         activity.setContentView(grid);
         shadowOf(getMainLooper()).idle();
-        assertEquals(8, grid.getChildCount());
-        for (int i = 0; i < 8; i++) {
+        assertEquals(ResourceIds.styleIds.length, grid.getChildCount());
+        for (int i = 0; i < ResourceIds.styleIds.length; i++) {
             ImageView theme = grid.getChildAt(i).findViewById(R.id.img_theme);
             assertEquals(colour(activity.getDrawable(ResourceIds.styleIds[i])), loaded(theme));
         }
